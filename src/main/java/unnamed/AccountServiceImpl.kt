@@ -83,8 +83,8 @@ class AccountServiceImpl : LoginService {
             private val userId: String?,
             private val unionId: String?,
             private val onSuccess: StringCallback<in String, Unit>
-        ) : IResponse<Any> {
-            override fun onSuccess(o: Any?) {
+        ) : IResponse<LoginResultBean> {
+            override fun onSuccess(o: LoginResultBean?) {
                 handleLoginResult(o as LoginResultBean?)
             }
 

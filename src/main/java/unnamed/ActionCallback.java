@@ -1,0 +1,6 @@
+package unnamed;
+
+/** A callback that takes nothing. */
+public interface ActionCallback<R> {
+    R invoke();
+}
