@@ -11,14 +11,13 @@ object Utils {
 }
 
 object ActivityUtils {
-    /** The newest of the activities that the app's ActivityThread holds. */
+    /** The resumed one of the activities that the app's ActivityThread holds. */
     fun getTopActivity(): Activity? {
-        val records = ActivityThread::class.java.getDeclaredField("mActivities").apply { isAccessible = true }
-            .get(ActivityThread.currentActivityThread()) as Map<*, *>
-        return records.values.lastOrNull()?.let { record ->
-            record.javaClass.getDeclaredField("activity").apply { isAccessible = true }.get(record) as Activity
-        }
+        val records = field(ActivityThread.currentActivityThread(), "mActivities") as Map<*, *>
+        return records.values.firstOrNull { field(it!!, "paused") == false }?.let { field(it, "activity") as Activity }
     }
+
+    private fun field(owner: Any, name: String) = owner.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(owner)
 }
 
 object ToastUtils {
