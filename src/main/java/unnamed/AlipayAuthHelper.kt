@@ -85,6 +85,7 @@ object AlipayAuthHelper {
 
         fun handleAuthResponse(json: JSONObject?) {
             if (json == null) {
+                callback.invoke(AuthStatus(-2))
                 return
             }
 
