@@ -19,8 +19,8 @@ class AccountServiceImpl : LoginService {
 
     override fun loginWithWeChat(
         context: Context,
-        onSuccess: StringCallback<in String, Unit>,
-        onFail: ActionCallback<Unit>
+        onSuccess: (String) -> Unit,
+        onFail: () -> Unit
     ) {
         UMShareAPI.get(context)
             .getPlatformInfo(ActivityUtils.getTopActivity(), SHARE_MEDIA.WEIXIN, LoginAuthListener(onFail, onSuccess))
@@ -46,8 +46,8 @@ class AccountServiceImpl : LoginService {
     }
 
     class LoginAuthListener(
-        private val onFail: ActionCallback<Unit>,
-        private val onSuccess: StringCallback<in String, Unit>
+        private val onFail: () -> Unit,
+        private val onSuccess: (String) -> Unit
     ) : UMAuthListener {
         override fun onStart(shareMedia: SHARE_MEDIA) {
         }
@@ -79,10 +79,10 @@ class AccountServiceImpl : LoginService {
         }
 
         class LoginResponseCallback(
-            private val onFail: ActionCallback<Unit>,
+            private val onFail: () -> Unit,
             private val userId: String?,
             private val unionId: String?,
-            private val onSuccess: StringCallback<in String, Unit>
+            private val onSuccess: (String) -> Unit
         ) : IResponse<LoginResultBean> {
             override fun onSuccess(o: LoginResultBean?) {
                 handleLoginResult(o as LoginResultBean?)

@@ -25,7 +25,7 @@ object AlipayAuthHelper {
     /**
      * 拉起支付宝授权页，申请授权
      */
-    fun startAlipayAuth(signStr: String, callback: StringCallback<in AuthStatus, Void>) {
+    fun startAlipayAuth(signStr: String, callback: (AuthStatus) -> Void) {
         val application = Utils.getApp()
 
         if (!isAlipayInstalled(application)) {
@@ -53,14 +53,14 @@ object AlipayAuthHelper {
     /**
      * 将授权结果 authCode 上传后台
      */
-    private fun postAuthCode(authCode: String, callback: StringCallback<in AuthStatus, Void>) {
+    private fun postAuthCode(authCode: String, callback: (AuthStatus) -> Void) {
         NetRequest.create(NetUrl.getUrl(com.xmiles.step_xmiles.oO0ooO00.o000oo("")))
             .put(com.xmiles.step_xmiles.oO0ooO00.o000oo(""), authCode)
             .send(AuthStatusCallback(callback))
     }
 
     class AuthStatusCallback(
-            private val callback: StringCallback<in AuthStatus, Void>
+            private val callback: (AuthStatus) -> Void
             ) : IResponse<Any> {
         override fun onSuccess(t: Any?) {
             EventTracker.getTag()
@@ -73,7 +73,7 @@ object AlipayAuthHelper {
         }
     }
 
-    class AlipayAuthResponse(private val callback: StringCallback<in AuthStatus, Void>,
+    class AlipayAuthResponse(private val callback: (AuthStatus) -> Void,
                              private val task: AuthTask) : IResponse<Any> {
         override fun onSuccess(o: Any?) {
             handleAuthResponse(o as JSONObject?)

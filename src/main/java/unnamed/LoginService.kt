@@ -8,5 +8,5 @@ import android.content.Context
 interface LoginService {
     fun init(context: Context?)
 
-    fun loginWithWeChat(context: Context, onSuccess: StringCallback<in String, Unit>, onFail: ActionCallback<Unit>)
+    fun loginWithWeChat(context: Context, onSuccess: (String) -> Unit, onFail: () -> Unit)
 }

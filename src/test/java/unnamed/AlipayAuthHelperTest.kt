@@ -21,13 +21,13 @@ class AlipayAuthHelperTest {
     fun installedAlipayAuthorizesAndUploadsTheCode() {
         Backend.start()
         installAlipay()
-        AlipayAuthHelper.startAlipayAuth("sign", { statuses.put(it); null })
+        AlipayAuthHelper.startAlipayAuth("sign", keepIn(statuses))
         assertEquals(0, statuses.poll(10, SECONDS)!!.code)
     }
 
     @Test
     fun missingAlipayToastsAndAnswersMinusOne() {
-        AlipayAuthHelper.startAlipayAuth("sign", { statuses.put(it); null })
+        AlipayAuthHelper.startAlipayAuth("sign", keepIn(statuses))
         assertEquals(-1, statuses.poll()!!.code)
         assertEquals(1, ShadowToast.shownToastCount())
         assertEquals(o000oo(""), ShadowToast.getTextOfLatestToast())
@@ -35,7 +35,7 @@ class AlipayAuthHelperTest {
 
     @Test
     fun emptySignStringFails() {
-        AlipayAuthHelper.AlipayAuthResponse({ statuses.put(it); null }, AuthTask(null)).handleAuthResponse(JSONObject())
+        AlipayAuthHelper.AlipayAuthResponse(keepIn(statuses), AuthTask(null)).handleAuthResponse(JSONObject())
         assertEquals(-2, statuses.poll()!!.code)
     }
 }

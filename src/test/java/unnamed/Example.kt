@@ -36,10 +36,10 @@ class Example {
         println("UserStore kept: " + PreferenceManager.getDefaultSharedPreferences(app).all)
 
         val statuses = LinkedBlockingQueue<AuthStatus>()
-        AlipayAuthHelper.startAlipayAuth("sign", { statuses.put(it); null })
+        AlipayAuthHelper.startAlipayAuth("sign", keepIn(statuses))
         println("Alipay not installed: status ${statuses.take().code}, toast '${ShadowToast.getTextOfLatestToast()}'")
         installAlipay()
-        AlipayAuthHelper.startAlipayAuth("sign", { statuses.put(it); null })
+        AlipayAuthHelper.startAlipayAuth("sign", keepIn(statuses))
         println("Alipay installed: status ${statuses.poll(10, SECONDS)?.code}")
 
         val method = MemberSignature.MethodSignature("run", "()V")
@@ -55,3 +55,7 @@ fun installAlipay() {
     shadowOf(Utils.getApp().packageManager)
         .addResolveInfoForIntent(Intent(o000oo(""), Uri.parse(o000oo(""))), ResolveInfo().apply { activityInfo = activity })
 }
+
+/** An Alipay callback that keeps each status; it answers a null Void, as a Java caller's does. */
+@Suppress("UNCHECKED_CAST")
+fun keepIn(statuses: LinkedBlockingQueue<AuthStatus>) = { status: AuthStatus -> statuses.put(status); null } as (AuthStatus) -> Void

@@ -1,6 +1,0 @@
-package unnamed;
-
-/** A callback that takes nothing. */
-public interface ActionCallback<R> {
-    R invoke();
-}
