@@ -85,11 +85,11 @@ class AccountServiceImpl : LoginService {
             private val onSuccess: (String) -> Unit
         ) : IResponse<LoginResultBean> {
             override fun onSuccess(o: LoginResultBean?) {
-                handleLoginResult(o as LoginResultBean?)
+                handleLoginResult(o)
             }
 
             fun handleLoginResult(bean: LoginResultBean?) {
-                val authToken = bean?.getToken() ?: ""
+                val authToken = bean?.token ?: ""
                 if (TextUtils.isEmpty(authToken)) {
                     onFail.invoke()
                     return
